@@ -1,0 +1,237 @@
+package dorlalin.ahmed.db;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import java.sql.SQLException;
+
+import dorlalin.ahmed.utility.Log;
+
+/**
+ * Utility class for handling database activities.
+ */
+public class DbUtility
+{
+    // <editor-fold desc="Properties">
+    /**
+     * Database helper object.
+     */
+    private DbHelper dbHelper;
+
+    /**
+     * Database object.
+     */
+    private SQLiteDatabase db;
+
+    /**
+     * Context of application.
+     */
+    private Context context;
+    // </editor-fold>
+
+    // <editor-fold desc="Constructor">
+    /**
+     * Constructor for Database utility.
+     * @param context Context of application.
+     */
+    public DbUtility(Context context)
+    {
+        // Creating the helper opens nothing; the database file is opened by each operation and
+        // then closed.
+        this.context = context;
+        dbHelper = new DbHelper(context);
+    }
+    // </editor-fold>
+
+    // <editor-fold desc="Private Methods">
+
+    /**
+     * Opens database with writable mode.
+     */
+    private void OpenWrittableDb()
+    {
+        // On failure db keeps its previous value, which after CloseDb is null, so the caller's
+        // next db call throws.
+        try
+        {
+            db = dbHelper.getWritableDatabase();
+        }
+        catch (Exception ex)
+        {
+            Log.PrintLog(context, "Error occurred while opening database in write mode");
+            ex.printStackTrace();
+        }
+    }
+
+    /**
+     * Opens database with readable mode.
+     * @throws SQLException
+     */
+    private void OpenReadableDb() throws SQLException
+    {
+        try
+        {
+            // This may still return a writable database. An open failure is swallowed here, so the
+            // declared SQLException is never thrown.
+            db = dbHelper.getReadableDatabase();
+        }
+        catch (Exception ex)
+        {
+            Log.PrintLog(context, "Error occurred while opening database in read mode");
+            ex.printStackTrace();
+        }
+    }
+
+    /**
+     * Closes database.
+     */
+    private void CloseDb()
+    {
+        if (db != null)
+        {
+            db.close();
+            db = null;
+        }
+    }
+    // </editor-fold>
+
+    // <editor-fold desc="Public Methods">
+
+    /**
+     * Gets db absolute path.
+     * @return Db path.
+     */
+    public String GetDbPath()
+    {
+        String path = "";
+
+        try
+        {
+            OpenReadableDb();
+            // If opening failed, db is null and the resulting exception leaves path as "".
+            path = db.getPath();
+        }
+        catch (Exception ex)
+        {
+            // Path stays empty on failure
+        }
+        finally
+        {
+            CloseDb();
+        }
+
+        return path;
+    }
+
+    /**
+     * Executes non-select query.
+     * @param query Non-select query to execute.
+     */
+    public void ExecuteQuery(String query)
+    {
+        try
+        {
+            OpenWrittableDb();
+            // A NullPointerException from a failed open is not caught here and propagates to the
+            // caller.
+            db.execSQL(query);
+        }
+        catch (android.database.SQLException ex)
+        {
+            Log.PrintLog(context, "Error occurred while executing query: " + query);
+            ex.printStackTrace();
+        }
+        finally
+        {
+            CloseDb();
+        }
+    }
+
+    /**
+     * Executes select query.
+     * @param query Select query to execute.
+     */
+    public Cursor GetReqsultFromQuery(String query)
+    {
+        Cursor cur = null;
+
+        try
+        {
+            OpenReadableDb();
+            cur = db.rawQuery(query, null);
+            // The database is closed in finally before the caller reads the cursor, so reads on
+            // the returned cursor may fail. Null is returned when the query fails.
+            cur.moveToFirst();
+        }
+        catch (Exception ex)
+        {
+            cur = null;
+            Log.PrintLog(context, "Error occurred while executing query: " + query);
+            ex.printStackTrace();
+        }
+        finally
+        {
+            CloseDb();
+        }
+
+        return cur;
+    }
+
+    public void Insert(String tableName, ContentValues values)
+    {
+        try
+        {
+            OpenWrittableDb();
+            db.insert(tableName, null, values);
+        }
+        finally
+        {
+            CloseDb();
+        }
+    }
+
+    public void Update(String tableName, int id, ContentValues values)
+    {
+        try
+        {
+            OpenWrittableDb();
+            // The id is an int, so the quoted literal holds only digits; SQLite's column affinity
+            // compares it with the integer _id.
+            db.update(tableName, values, "_id = '" + id + "'", null);
+        }
+        finally
+        {
+            CloseDb();
+        }
+    }
+
+    public void Delete(String tableName, String condition)
+    {
+        try
+        {
+            OpenWrittableDb();
+            // A null or empty condition deletes every row in the table.
+            db.delete(tableName, condition, null);
+        }
+        finally
+        {
+            CloseDb();
+        }
+    }
+
+    public boolean IsTableExists(String tableName)
+    {
+        // Escape quotes so the name stays a single SQL literal
+        String safeName = tableName == null ? null : tableName.replace("'", "''");
+        // Because single quotes are doubled, a name like o'x becomes 'o''x'. A null name is
+        // embedded as the text null.
+        String query = "SELECT name FROM sqlite_master WHERE type='table' AND name='" + safeName + "'";
+        Cursor cur = GetReqsultFromQuery(query);
+
+        // False is returned both when the table is missing and when the query fails.
+        return (cur != null && cur.getCount() > 0);
+    }
+    // </editor-fold>
+}
