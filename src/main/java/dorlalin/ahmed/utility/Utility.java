@@ -54,15 +54,14 @@ public class Utility
     public static String FormatDate(String input) //Fri, 21 Apr 2017 14:36:00 GMT
     {
         // Expects an RFC-style date such as "Fri, 21 Apr 2017 14:36:00 GMT", giving "Apr, 21 2017
-        // [Fri,]"; the year comes from words[5], which is "GMT" here, and the weekday keeps its
-        // comma.
+        // [Fri,]"; the year is words[3], and the weekday keeps its comma.
         String[] words = input.split(" ");
 
         // Fewer than six space-separated words yields "".
         if(words.length < 6)
             return "";
 
-        return (words[2] + ", " + words[1] + " " + words[5] + " [" + words[0] + "]");
+        return (words[2] + ", " + words[1] + " " + words[3] + " [" + words[0] + "]");
     }
 
     public static int ParseInt(String number)
