@@ -6,11 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -22,19 +26,24 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Loopback HTTP server set as the HTTP proxy, so the feed URLs that the app names reach it; it
- * answers every one with Status and Body and keeps the URLs asked for.
+ * Loopback HTTP server set as the HTTP proxy while a test runs, so the feed URLs that the app names
+ * reach it; it answers every one with Status and Body and keeps the URLs asked for.
  */
-public class FeedServer implements AutoCloseable
+public class FeedServer extends ExternalResource
 {
     public final List<String> Requests = new CopyOnWriteArrayList<>();
     public volatile int Status = 200;
     public volatile String Body;
-    private final HttpServer _server;
+    private HttpServer _server;
 
-    public FeedServer(String body) throws IOException
+    public FeedServer(String body)
     {
         Body = body;
+    }
+
+    @Override
+    protected void before() throws IOException
+    {
         _server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         _server.createContext("/", exchange ->
         {
@@ -102,8 +111,17 @@ public class FeedServer implements AutoCloseable
         return Robolectric.buildActivity(activityClass, shadowOf(from).getNextStartedActivity()).setup().get();
     }
 
+    /**
+     * Leaves the app with no active network.
+     */
+    public static void CutNetwork()
+    {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    }
+
     @Override
-    public void close()
+    protected void after()
     {
         _server.stop(0);
         System.clearProperty("http.proxyHost");

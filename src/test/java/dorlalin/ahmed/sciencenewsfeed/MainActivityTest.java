@@ -8,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
@@ -22,8 +20,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,19 +35,8 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest
 {
-    private FeedServer _server;
-
-    @Before
-    public void SetUp() throws Exception
-    {
-        _server = new FeedServer(FeedServer.Rss("Comet", "Bees"));
-    }
-
-    @After
-    public void TearDown()
-    {
-        _server.close();
-    }
+    @Rule
+    public FeedServer _server = new FeedServer(FeedServer.Rss("Comet", "Bees"));
 
     private static String Text(View row, int id)
     {
@@ -141,8 +127,7 @@ public class MainActivityTest
     @Test
     public void NoNetwork_ShowsTheMessageAndLoadsNothing() throws Exception
     {
-        Context context = RuntimeEnvironment.getApplication();
-        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        FeedServer.CutNetwork();
         MainActivity activity = FeedServer.StartMain();
 
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -24,22 +24,20 @@ import java.nio.file.Paths;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp
 {
+    @Rule
+    public FeedServer _server = new FeedServer("");
+
     @Test
     public void Start() throws Exception
     {
-        String rss = new String(Files.readAllBytes(Paths.get(System.getProperty("rss"))), StandardCharsets.UTF_8);
-        try (FeedServer server = new FeedServer(rss))
-        {
-            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            FeedServer.AwaitLoaded();
+        _server.Body = new String(Files.readAllBytes(Paths.get(System.getProperty("rss"))), StandardCharsets.UTF_8);
+        View screen = FeedServer.StartMain().getWindow().getDecorView();
 
-            View screen = activity.getWindow().getDecorView();
-            Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-            screen.draw(new Canvas(bitmap));
-            try (FileOutputStream out = new FileOutputStream("target/start.png"))
-            {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream("target/start.png"))
+        {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
 }
