@@ -22,6 +22,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -76,13 +77,13 @@ public class FeedServer extends ExternalResource
     }
 
     /**
-     * Runs the main looper until no loading dialog shows.
+     * Runs the main looper, a frame at a time, until no loading dialog shows.
      */
     public static void AwaitLoaded() throws InterruptedException
     {
         for (int i = 0; i < 2000; i++)
         {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (!(dialog instanceof ProgressDialog) || !dialog.isShowing())
             {

@@ -84,6 +84,7 @@ public class MainActivityTest
         ((Spinner) activity.findViewById(R.id.spnNewsSource_Main)).setSelection(3);
         FeedServer.AwaitLoaded();
 
+        assertEquals(2, _server.Requests.size());
         assertEquals("http://rss.nytimes.com/services/xml/rss/nyt/Science.xml", _server.Requests.get(1));
         ListView list = NewsList(activity);
         assertEquals(1, list.getAdapter().getCount());
