@@ -3,6 +3,7 @@ package dorlalin.ahmed.db;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.CursorWrapper;
 import android.database.sqlite.SQLiteDatabase;
 
 import java.sql.SQLException;
@@ -52,8 +53,7 @@ public class DbUtility
      */
     private void OpenWrittableDb()
     {
-        // On failure db keeps its previous value, which after CloseDb is null, so the caller's
-        // next db call throws.
+        // A failure is logged and thrown on, so the caller sees its real cause.
         try
         {
             db = dbHelper.getWritableDatabase();
@@ -62,6 +62,7 @@ public class DbUtility
         {
             Log.PrintLog(context, "Error occurred while opening database in write mode");
             ex.printStackTrace();
+            throw ex;
         }
     }
 
@@ -134,14 +135,14 @@ public class DbUtility
         try
         {
             OpenWrittableDb();
-            // A NullPointerException from a failed open is not caught here and propagates to the
-            // caller.
             db.execSQL(query);
         }
         catch (android.database.SQLException ex)
         {
+            // A failed open or statement is logged and thrown on to the caller.
             Log.PrintLog(context, "Error occurred while executing query: " + query);
             ex.printStackTrace();
+            throw ex;
         }
         finally
         {
@@ -160,9 +161,17 @@ public class DbUtility
         try
         {
             OpenReadableDb();
-            cur = db.rawQuery(query, null);
-            // The database is closed in finally before the caller reads the cursor, so reads on
-            // the returned cursor may fail. Null is returned when the query fails.
+            // The database stays open while the caller reads past the first window, and closes
+            // with the cursor. Null is returned when the query fails.
+            cur = new CursorWrapper(db.rawQuery(query, null))
+            {
+                @Override
+                public void close()
+                {
+                    super.close();
+                    CloseDb();
+                }
+            };
             cur.moveToFirst();
         }
         catch (Exception ex)
@@ -173,7 +182,8 @@ public class DbUtility
         }
         finally
         {
-            CloseDb();
+            if (cur == null)
+                CloseDb();
         }
 
         return cur;
@@ -231,7 +241,10 @@ public class DbUtility
         Cursor cur = GetReqsultFromQuery(query);
 
         // False is returned both when the table is missing and when the query fails.
-        return (cur != null && cur.getCount() > 0);
+        boolean exists = (cur != null && cur.getCount() > 0);
+        if (cur != null)
+            cur.close();
+        return exists;
     }
     // </editor-fold>
 }

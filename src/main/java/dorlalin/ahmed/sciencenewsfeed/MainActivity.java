@@ -157,6 +157,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         {
             Message.OpenLoadingProgressDialog(_activity, "Collecting news from " + _selectedNewsSource.Source);
 
+            final List<NewsItem> newsList = _newsList;
+            final NewsSource newsSource = _selectedNewsSource;
             Parser parser = new Parser();
             // Parsing is asynchronous and the listener is registered after execute, which assumes
             // the callback is delivered later on the main thread.
@@ -176,13 +178,11 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                         // description and link are copied as returned by the parser.
                         ni.PublicationDate = Utility.ParseString(article.getPubDate());
                         ni.ImageUrl = "";
-                        // The publisher is read when the callback runs, so a source change during
-                        // loading labels these items with the new source.
-                        ni.Publisher = _selectedNewsSource.Source;
+                        // The source and list are those of this load, so late results of an
+                        // earlier source stay out of the current list.
+                        ni.Publisher = newsSource.Source;
 
-                        // Adds to the list current at callback time; a later source change
-                        // replaces _newsList, so late results could land in the new list.
-                        _newsList.add(ni);
+                        newsList.add(ni);
                     }
 
                     _newsListAdapter.RefreshList(_newsList);
@@ -196,7 +196,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 @Override
                 public void onError() {
                     Message.CloseLoadingProgressDialog();
-                    Message.ShowToast(_context, "An error occurred while collecting news from " + _selectedNewsSource.Source + ". Please try again.");
+                    Message.ShowToast(_context, "An error occurred while collecting news from " + newsSource.Source + ". Please try again.");
                 }
             });
         }

@@ -54,6 +54,10 @@ public class Network
         {
             e.printStackTrace();
         }
+        finally
+        {
+            _connection.disconnect();
+        }
 
         Log.PrintLog(activity.getApplicationContext(), "GET Response: " + response);
 
@@ -108,7 +112,7 @@ public class Network
             _connection.setRequestProperty("charset", "utf-8");
             _connection.setUseCaches(false);
             _connection.setDoInput(true);
-            _connection.setDoOutput(true);
+            _connection.setDoOutput(false);
         }
         catch (Exception e)
         {

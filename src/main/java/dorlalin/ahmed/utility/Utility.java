@@ -156,9 +156,9 @@ public class Utility
         }
         else
         {
-            // Always two decimals, but no leading zero: 0.5 becomes ".50" and 1234.5 becomes
+            // Always two decimals and a leading zero: 0.5 becomes "0.50" and 1234.5 becomes
             // "1,234.50".
-            DecimalFormat formatter = new DecimalFormat("#,###.00");
+            DecimalFormat formatter = new DecimalFormat("#,##0.00");
             str = formatter.format(amount);
         }
         return str;
@@ -185,9 +185,8 @@ public class Utility
             totalHeight += listItem.getMeasuredHeight();
         }
 
-        // Adds one divider between each pair of items; with an adapter but zero items, this adds a
-        // negative divider height.
-        totalHeight += listView.getDividerHeight() * (listAdapter.getCount() - 1);
+        // Adds one divider between each pair of items, and none when there are no items.
+        totalHeight += listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1);
 
         height = totalHeight;
         return height;
@@ -218,7 +217,7 @@ public class Utility
 
             ViewGroup.LayoutParams lp = gridView.getLayoutParams();
             // Adds 1 px for each item, not each row, as spacing.
-            lp.height = totalHeight + (1 * (adapter.getCount() - 1));
+            lp.height = totalHeight + (1 * Math.max(0, adapter.getCount() - 1));
             gridView.setLayoutParams(lp);
             gridView.requestLayout();
         }

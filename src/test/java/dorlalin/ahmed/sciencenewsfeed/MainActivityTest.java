@@ -126,6 +126,16 @@ public class MainActivityTest
     }
 
     @Test
+    public void EmptyFeed_LeavesTheListWithNoHeight() throws Exception
+    {
+        _server.Body = FeedServer.Rss();
+        MainActivity activity = FeedServer.StartMain();
+
+        assertEquals(0, NewsList(activity).getAdapter().getCount());
+        assertEquals(0, NewsList(activity).getLayoutParams().height);
+    }
+
+    @Test
     public void NoNetwork_ShowsTheMessageAndLoadsNothing() throws Exception
     {
         FeedServer.CutNetwork();

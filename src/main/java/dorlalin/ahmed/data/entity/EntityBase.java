@@ -144,6 +144,8 @@ public abstract class EntityBase<T>{
         query += whereClause.equals("") ? "" : " WHERE " + whereClause;
         Cursor cursor = ExecuteQuery(context, query);
         result = (cursor == null) ? null : Map(cursor);
+        if(cursor != null)
+            cursor.close();
         return result;
     }
 
@@ -152,6 +154,8 @@ public abstract class EntityBase<T>{
         String query = "SELECT * FROM [" + this.EntityName() + "] WHERE _id=" + id;
         Cursor cursor = ExecuteQuery(context, query);
         result = (cursor == null) ? null : Map(cursor);
+        if(cursor != null)
+            cursor.close();
         return result;
     }
     /**
@@ -175,6 +179,7 @@ public abstract class EntityBase<T>{
                 result.add(obj);
                 cursor.moveToNext();
             }
+            cursor.close();
         }
         return result;
     }

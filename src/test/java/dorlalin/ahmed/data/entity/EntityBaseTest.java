@@ -10,6 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,5 +33,21 @@ public class EntityBaseTest
         assertEquals("Comet", saved.get(1).Title);
         assertEquals("", saved.get(1).Description);
         assertEquals("NASA", saved.get(1).Publisher);
+    }
+
+    @Test
+    public void Find_ReadsRowsPastTheCursorsFirstWindow()
+    {
+        Context context = RuntimeEnvironment.getApplication();
+        char[] description = new char[100000];
+        Arrays.fill(description, 'a');
+        for (int i = 0; i < 30; i++)
+        {
+            new NewsItem(0, "News " + i, "http://news.example.com/" + i, new String(description), null, "NASA", null).Insert(context);
+        }
+
+        List<NewsItem> saved = new NewsItem().Find(context, "", "_id");
+        assertEquals(30, saved.size());
+        assertEquals("News 29", saved.get(29).Title);
     }
 }
