@@ -51,7 +51,7 @@ public class DbUtility
     /**
      * Opens database with writable mode.
      */
-    private void OpenWrittableDb()
+    private void OpenWritableDb()
     {
         // A failure is logged and thrown on, so the caller sees its real cause.
         try
@@ -134,7 +134,7 @@ public class DbUtility
     {
         try
         {
-            OpenWrittableDb();
+            OpenWritableDb();
             db.execSQL(query);
         }
         catch (android.database.SQLException ex)
@@ -154,7 +154,7 @@ public class DbUtility
      * Executes select query.
      * @param query Select query to execute.
      */
-    public Cursor GetReqsultFromQuery(String query)
+    public Cursor GetResultFromQuery(String query)
     {
         Cursor cur = null;
 
@@ -193,7 +193,7 @@ public class DbUtility
     {
         try
         {
-            OpenWrittableDb();
+            OpenWritableDb();
             db.insert(tableName, null, values);
         }
         finally
@@ -206,7 +206,7 @@ public class DbUtility
     {
         try
         {
-            OpenWrittableDb();
+            OpenWritableDb();
             // The id is an int, so the quoted literal holds only digits; SQLite's column affinity
             // compares it with the integer _id.
             db.update(tableName, values, "_id = '" + id + "'", null);
@@ -221,7 +221,7 @@ public class DbUtility
     {
         try
         {
-            OpenWrittableDb();
+            OpenWritableDb();
             // A null or empty condition deletes every row in the table.
             db.delete(tableName, condition, null);
         }
@@ -238,7 +238,7 @@ public class DbUtility
         // Because single quotes are doubled, a name like o'x becomes 'o''x'. A null name is
         // embedded as the text null.
         String query = "SELECT name FROM sqlite_master WHERE type='table' AND name='" + safeName + "'";
-        Cursor cur = GetReqsultFromQuery(query);
+        Cursor cur = GetResultFromQuery(query);
 
         // False is returned both when the table is missing and when the query fails.
         boolean exists = (cur != null && cur.getCount() > 0);

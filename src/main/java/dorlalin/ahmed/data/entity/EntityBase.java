@@ -187,7 +187,7 @@ public abstract class EntityBase<T>{
     protected Cursor ExecuteQuery(Context context, String query){
         Cursor result = null;
         DbUtility db = new DbUtility(context);
-        result = db.GetReqsultFromQuery(query);
+        result = db.GetResultFromQuery(query);
         result = (result == null) ? null : result;
         return result;
     }

@@ -60,13 +60,13 @@ public class NewsSource {
             factory.setNamespaceAware(false);
             XmlPullParser xpp = factory.newPullParser();
             xpp.setInput(new StringReader(response));
-            int eventype = xpp.getEventType();
-            while(eventype != XmlPullParser.END_DOCUMENT){
+            int eventType = xpp.getEventType();
+            while(eventType != XmlPullParser.END_DOCUMENT){
                 // Tag names come from string resources and are compared case-insensitively.
-                if(eventype == XmlPullParser.START_TAG && xpp.getName().equalsIgnoreCase(activity.getString(R.string.rss_tag_item))){
+                if(eventType == XmlPullParser.START_TAG && xpp.getName().equalsIgnoreCase(activity.getString(R.string.rss_tag_item))){
                     NewsItem item = new NewsItem();
-                    while(!(eventype == XmlPullParser.END_TAG && xpp.getName().equalsIgnoreCase(activity.getString(R.string.rss_tag_item)))){
-                        eventype = xpp.next();
+                    while(!(eventType == XmlPullParser.END_TAG && xpp.getName().equalsIgnoreCase(activity.getString(R.string.rss_tag_item)))){
+                        eventType = xpp.next();
                         if(xpp.getEventType() == XmlPullParser.START_TAG){
                             // Reaching an image tag ends the item early, so fields that follow it
                             // in the item are not read.
@@ -106,7 +106,7 @@ public class NewsSource {
                         result.add(item);
                     }
                 }
-                eventype = xpp.next();
+                eventType = xpp.next();
             }
         }
         catch (Exception ex){
