@@ -142,7 +142,7 @@ public class Network
         InputStream in = null;
         try
         {
-            in = (InputStream) url.openConnection().getInputStream();
+            in = url.openConnection().getInputStream();
         }
         catch (IOException e)
         {
