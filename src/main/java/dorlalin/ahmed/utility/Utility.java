@@ -166,12 +166,11 @@ public class Utility
 
     public static int GetListViewHeightBasedOnChildren(ListView listView)
     {
-        int height = 0;
         ListAdapter listAdapter = listView.getAdapter();
         if (listAdapter == null)
         {
             // pre-condition
-            return height;
+            return 0;
         }
 
         int totalHeight = 0;
@@ -188,8 +187,7 @@ public class Utility
         // Adds one divider between each pair of items, and none when there are no items.
         totalHeight += listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1);
 
-        height = totalHeight;
-        return height;
+        return totalHeight;
     }
 
     public static void SetListViewHeightBasedOnChildren(ListView listView)
@@ -223,10 +221,8 @@ public class Utility
         }
     }
 
-    public static void Expand(final LinearLayout linearLayout)
+    public static void Expand(final LinearLayout layout)
     {
-        final LinearLayout layout = linearLayout;
-
         // Relies on an earlier measure; an unmeasured layout has height 0, so nothing expands.
         final int targetHeight = layout.getMeasuredHeight();
 
@@ -255,10 +251,8 @@ public class Utility
         layout.startAnimation(a);
     }
 
-    public static void Collapse(final LinearLayout linearLayout)
+    public static void Collapse(final LinearLayout layout)
     {
-        final LinearLayout layout = linearLayout;
-
         final int initialHeight = layout.getMeasuredHeight();
 
         Animation a = new Animation()

@@ -185,10 +185,6 @@ public abstract class EntityBase<T>{
     }
 
     protected Cursor ExecuteQuery(Context context, String query){
-        Cursor result = null;
-        DbUtility db = new DbUtility(context);
-        result = db.GetResultFromQuery(query);
-        result = (result == null) ? null : result;
-        return result;
+        return new DbUtility(context).GetResultFromQuery(query);
     }
 }
