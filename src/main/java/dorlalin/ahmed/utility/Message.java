@@ -130,7 +130,6 @@ public class Message
         if (_loadingProgressDialog != null && _loadingProgressDialog.isShowing())
             _loadingProgressDialog.dismiss();
 
-        // Theme -1 is passed as given.
         _loadingProgressDialog = new ProgressDialog(activity,
                 -1);
         _loadingProgressDialog.setCanceledOnTouchOutside(false);

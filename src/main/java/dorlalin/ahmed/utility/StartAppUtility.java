@@ -18,7 +18,6 @@ public class StartAppUtility
     {
         this.activity = activity;
 
-        // The app ID string is used exactly as written here.
         StartAppSDK.init(activity, "YOUR_STARTAPP_APP_ID", false);
         StartAppAd.disableSplash(); //disables showing splash on app launch.
         startAppAd = new StartAppAd(this.activity);
